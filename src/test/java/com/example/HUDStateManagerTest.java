@@ -1,17 +1,15 @@
 package com.example;
 
 import net.minecraft.class_1657;
+import org.junit.jupiter.api.*;
 
-import org.junit.jupiter.api.BeforeEach;
-import org.junit.jupiter.api.Test;
-
-import java.util.function.Consumer;
-import java.util.function.Supplier;
+import java.util.function.*;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-// 状态是静态的且无法重置：每个测试先恢复默认配置并让三组淡出到 0
+// 状态是静态的且无法重置：每个测试先恢复默认配置、记录玩家基线并让三组淡出到 0
 class HUDStateManagerTest {
+    private final class_1657 player = new class_1657();
     private ModConfig config;
     
     @BeforeEach
@@ -20,6 +18,7 @@ class HUDStateManagerTest {
         config = ModConfig.getInstance();
         config.showDuration = 2;
         config.fadeSpeed = 1.0f;
+        HUDStateManager.checkPlayerStats(player);
         for (int i = 0; i < 4; i++) {
             tick(false, false, 0);
         }
@@ -66,39 +65,29 @@ class HUDStateManagerTest {
     
     @Test
     void eachStatChangeShowsItsGroupUnlessSwitchedOff() throws Exception {
-        class_1657 player = new class_1657();
-        HUDStateManager.checkPlayerStats(player);
         Supplier<Float> statusBars = HUDStateManager::getStatusBarsAlpha;
-        assertTrigger(player, p -> p.health -= 2, on -> config.showOnHealthChange = on, statusBars);
-        assertTrigger(player, p -> p.armor += 2, on -> config.showOnArmorChange = on, statusBars);
-        assertTrigger(player, p -> p.hungerManager.foodLevel--, on -> config.showOnHungerChange = on, statusBars);
-        assertTrigger(player, p -> p.air -= 30, on -> config.showOnAirChange = on, statusBars);
-        assertTrigger(player, p -> p.field_7495 += 7, on -> config.showOnExperienceChange = on,
-                HUDStateManager::getExperienceAlpha);
-        assertTrigger(player, p -> p.field_7520++, on -> config.showOnExperienceChange = on,
-                HUDStateManager::getExperienceAlpha);
+        Supplier<Float> experience = HUDStateManager::getExperienceAlpha;
+        assertTrigger(p -> p.health -= 2, "showOnHealthChange", statusBars);
+        assertTrigger(p -> p.armor += 2, "showOnArmorChange", statusBars);
+        assertTrigger(p -> p.hungerManager.foodLevel--, "showOnHungerChange", statusBars);
+        assertTrigger(p -> p.air -= 30, "showOnAirChange", statusBars);
+        assertTrigger(p -> p.field_7495 += 7, "showOnExperienceChange", experience);
+        assertTrigger(p -> p.field_7520++, "showOnExperienceChange", experience);
     }
     
-    private void assertTrigger(class_1657 player, Consumer<class_1657> change, Consumer<Boolean> setSwitch,
-                               Supplier<Float> alpha) throws Exception {
-        hideAll();
-        change.accept(player);
-        HUDStateManager.checkPlayerStats(player);
-        assertEquals(1, alpha.get());
-        hideAll();
-        setSwitch.accept(false);
-        change.accept(player);
-        HUDStateManager.checkPlayerStats(player);
-        assertEquals(0, alpha.get());
+    private void assertTrigger(Consumer<class_1657> change, String toggle, Supplier<Float> alpha) throws Exception {
+        for (boolean on : new boolean[] {true, false}) {
+            hideAll();
+            ModConfig.class.getField(toggle).setBoolean(config, on);
+            change.accept(player);
+            HUDStateManager.checkPlayerStats(player);
+            assertEquals(on ? 1 : 0, alpha.get(), toggle);
+        }
     }
     
     @Test
-    void risingAirHalfHeartAndNullPlayerDoNotTrigger() throws Exception {
-        class_1657 player = new class_1657();
-        player.air = 100;
-        HUDStateManager.checkPlayerStats(player);
-        hideAll();
-        player.air = 130;
+    void risingAirHalfHeartAndNullPlayerDoNotTrigger() {
+        player.air += 30;
         player.health -= 0.5f;
         HUDStateManager.checkPlayerStats(player);
         HUDStateManager.checkPlayerStats(null);

@@ -1,13 +1,10 @@
 package com.example;
 
 import com.google.gson.Gson;
-
 import net.fabricmc.loader.api.FabricLoader;
-
 import org.junit.jupiter.api.Test;
 
-import java.nio.file.Files;
-import java.nio.file.Path;
+import java.nio.file.*;
 
 import static org.junit.jupiter.api.Assertions.*;
 
