@@ -2,16 +2,13 @@ package com.example;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-
 import net.fabricmc.loader.api.FabricLoader;
 
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
-/**
- * 模组配置，以JSON保存在Fabric配置目录下的 inventoryhider.json。
- */
+// 模组配置，以JSON保存在Fabric配置目录下的 inventoryhider.json
 public class ModConfig {
     private static final Gson GSON = new GsonBuilder().setPrettyPrinting().create();
     private static ModConfig instance = new ModConfig();
@@ -31,44 +28,39 @@ public class ModConfig {
     public boolean showOnSlotChange = true;
     
     // 常驻显示
-    public boolean alwaysShowHotbar = false;
-    public boolean alwaysShowStatusBars = false;
-    public boolean alwaysShowExperience = false;
+    public boolean alwaysShowHotbar;
+    public boolean alwaysShowStatusBars;
+    public boolean alwaysShowExperience;
     
     public static ModConfig getInstance() {
         return instance;
     }
     
-    /**
-     * 读取配置文件；文件不存在时写入默认值，无法读取或解析时记录日志并使用默认值
-     */
+    // 读取配置；文件不存在时写入默认值，无法读取或解析时记录并使用默认值
     public static void init() {
         Path file = configFile();
+        instance = new ModConfig();
         if (Files.notExists(file)) {
-            instance = new ModConfig();
             instance.save();
             return;
         }
         try {
             ModConfig loaded = GSON.fromJson(Files.readString(file), ModConfig.class);
-            instance = loaded != null ? loaded : new ModConfig();
+            if (loaded != null) instance = loaded;
         } catch (IOException | RuntimeException e) {
-            // Gson 对类型不符的数值抛出 NumberFormatException 等运行时异常，一并按解析失败处理
-            System.err.println("[InventoryHider] 无法读取配置文件 " + file + "，使用默认值: " + e);
-            instance = new ModConfig();
+            // Gson 对类型不符的值抛出运行时异常
+            System.err.println("[InventoryHider] 无法读取配置文件，使用默认值: " + e);
         }
     }
     
-    /**
-     * 将当前配置写入文件
-     */
+    // 将当前配置写入文件
     public void save() {
         Path file = configFile();
         try {
             Files.createDirectories(file.getParent());
             Files.writeString(file, GSON.toJson(this));
         } catch (IOException e) {
-            System.err.println("[InventoryHider] 无法保存配置文件 " + file + ": " + e);
+            System.err.println("[InventoryHider] 无法保存配置文件: " + e);
         }
     }
     

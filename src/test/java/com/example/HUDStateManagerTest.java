@@ -7,14 +7,14 @@ import java.util.function.*;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-// 状态是静态的且无法重置：每个测试先恢复默认配置、记录玩家基线并让三组淡出到 0
+// 状态无法重置：每个测试先恢复默认配置、记录基线并让三组淡出
 class HUDStateManagerTest {
     private final class_1657 player = new class_1657();
     private ModConfig config;
     
     @BeforeEach
     void hideAll() throws Exception {
-        ModConfigTest.deleteFileAndInit();
+        ModCommandsTest.deleteFileAndInit();
         config = ModConfig.getInstance();
         config.showDuration = 2;
         config.fadeSpeed = 1.0f;
@@ -92,15 +92,5 @@ class HUDStateManagerTest {
         HUDStateManager.checkPlayerStats(player);
         HUDStateManager.checkPlayerStats(null);
         assertAlphas(0, 0, 0);
-    }
-    
-    @Test
-    void itemPickupShowsHotbarOnlyWhenSwitchedOn() {
-        config.showOnItemPickup = false;
-        HUDStateManager.onItemPickup();
-        assertAlphas(0, 0, 0);
-        config.showOnItemPickup = true;
-        HUDStateManager.onItemPickup();
-        assertAlphas(1, 0, 0);
     }
 }

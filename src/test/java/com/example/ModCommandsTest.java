@@ -1,17 +1,21 @@
 package com.example;
 
+import com.google.gson.Gson;
 import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
+import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.*;
 import org.junit.jupiter.api.*;
 
-import java.nio.file.Files;
+import java.nio.file.*;
 import java.util.*;
 
 import static org.junit.jupiter.api.Assertions.*;
 
 class ModCommandsTest {
+    static final Path FILE = FabricLoader.getInstance().getConfigDir().resolve("inventoryhider.json");
+    private static final String DEFAULTS = new Gson().toJson(new ModConfig());
     private static final CommandDispatcher<class_2168> DISPATCHER = new CommandDispatcher<>();
     private final List<String> feedback = new ArrayList<>();
     
@@ -23,11 +27,29 @@ class ModCommandsTest {
     
     @BeforeEach
     void resetConfig() throws Exception {
-        ModConfigTest.deleteFileAndInit();
+        deleteFileAndInit();
+    }
+    
+    static void deleteFileAndInit() throws Exception {
+        Files.deleteIfExists(FILE);
+        ModConfig.init();
     }
     
     private void run(String command) throws CommandSyntaxException {
         DISPATCHER.execute("inventoryhider " + command, new class_2168(feedback::add));
+    }
+    
+    @Test
+    void missingFileGetsTheDefaultsWritten() throws Exception {
+        assertEquals(DEFAULTS, new Gson().toJson(ModConfig.getInstance()));
+        assertEquals(DEFAULTS, new Gson().toJson(new Gson().fromJson(Files.readString(FILE), ModConfig.class)));
+    }
+    
+    @Test
+    void brokenFileFallsBackToTheDefaults() throws Exception {
+        Files.writeString(FILE, "{\"fadeSpeed\": \"fast\"");
+        ModConfig.init();
+        assertEquals(DEFAULTS, new Gson().toJson(ModConfig.getInstance()));
     }
     
     @Test
@@ -48,18 +70,18 @@ class ModCommandsTest {
     
     @Test
     void badInputIsRefusedAndChangesNothing() throws Exception {
-        String before = Files.readString(ModConfigTest.FILE);
+        String before = Files.readString(FILE);
         for (String command : List.of("fadeSpeed 1.5", "fadeSpeed fast", "showDuration 0", "showDuration 2.5",
                 "showOnAirChange yes", "", "fadeSpeed", "speed 1", "reload now")) {
             assertThrows(CommandSyntaxException.class, () -> run(command), command);
         }
         assertTrue(feedback.isEmpty());
-        assertEquals(before, Files.readString(ModConfigTest.FILE));
+        assertEquals(before, Files.readString(FILE));
     }
     
     @Test
     void reloadReadsTheChangedFile() throws Exception {
-        Files.writeString(ModConfigTest.FILE, "{\"showDuration\": 123}");
+        Files.writeString(FILE, "{\"showDuration\": 123}");
         run("reload");
         assertEquals(123, ModConfig.getInstance().showDuration);
         assertEquals(List.of("配置已重新加载"), feedback);

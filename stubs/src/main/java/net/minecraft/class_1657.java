@@ -8,6 +8,7 @@ public class class_1657 {
     public final class_1702 hungerManager = new class_1702();
     public int field_7495;
     public int field_7520;
+    public int id;
     public final class_1661 inventory = new class_1661();
 
     public float method_6032() {
@@ -28,5 +29,9 @@ public class class_1657 {
 
     public class_1661 method_31548() {
         return inventory;
+    }
+
+    public int method_5628() {
+        return id;
     }
 }

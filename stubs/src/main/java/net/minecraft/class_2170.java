@@ -14,6 +14,6 @@ public class class_2170 {
     }
 
     public enum class_5364 {
-        field_25421 // INTEGRATED
+        field_25421
     }
 }

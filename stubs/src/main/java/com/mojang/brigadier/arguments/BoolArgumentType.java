@@ -4,20 +4,17 @@ package com.mojang.brigadier.arguments;
 import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
-public class BoolArgumentType implements ArgumentType<Boolean> {
-    public static BoolArgumentType bool() {
-        return new BoolArgumentType();
+public class BoolArgumentType {
+    public static ArgumentType<Boolean> bool() {
+        return word -> {
+            if (!word.equals("true") && !word.equals("false")) {
+                throw new CommandSyntaxException("Invalid boolean: " + word);
+            }
+            return word.equals("true");
+        };
     }
 
     public static boolean getBool(CommandContext<?> context, String name) {
         return context.getArgument(name, Boolean.class);
-    }
-
-    @Override
-    public Boolean parse(String word) throws CommandSyntaxException {
-        if (!word.equals("true") && !word.equals("false")) {
-            throw new CommandSyntaxException("Invalid boolean: " + word);
-        }
-        return word.equals("true");
     }
 }

@@ -3,13 +3,9 @@ package com.mojang.brigadier.arguments;
 
 import com.mojang.brigadier.context.CommandContext;
 
-public class FloatArgumentType extends NumberArgumentType<Float> {
-    private FloatArgumentType(float min, float max) {
-        super(Float::valueOf, min, max);
-    }
-
-    public static FloatArgumentType floatArg(float min, float max) {
-        return new FloatArgumentType(min, max);
+public class FloatArgumentType {
+    public static ArgumentType<Float> floatArg(float min, float max) {
+        return word -> ArgumentType.number(word, Float::valueOf, min, max);
     }
 
     public static float getFloat(CommandContext<?> context, String name) {

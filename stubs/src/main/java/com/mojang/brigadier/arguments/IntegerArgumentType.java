@@ -3,13 +3,9 @@ package com.mojang.brigadier.arguments;
 
 import com.mojang.brigadier.context.CommandContext;
 
-public class IntegerArgumentType extends NumberArgumentType<Integer> {
-    private IntegerArgumentType(int min, int max) {
-        super(Integer::valueOf, min, max);
-    }
-
-    public static IntegerArgumentType integer(int min, int max) {
-        return new IntegerArgumentType(min, max);
+public class IntegerArgumentType {
+    public static ArgumentType<Integer> integer(int min, int max) {
+        return word -> ArgumentType.number(word, Integer::valueOf, min, max);
     }
 
     public static int getInteger(CommandContext<?> context, String name) {
