@@ -13,9 +13,9 @@ public class HUDStateManager {
     private static float experienceAlpha = 0.0f;
     
     // 各组独立的显示持续时间计时器
-    private static int hotbarTimer = 0;
-    private static int statusBarsTimer = 0;
-    private static int experienceTimer = 0;
+    private static float hotbarTimer = 0;
+    private static float statusBarsTimer = 0;
+    private static float experienceTimer = 0;
     
     // 玩家数据跟踪
     private static float lastHealth = -1;
@@ -146,7 +146,7 @@ public class HUDStateManager {
             case "hotbar":
                 if (hotbarTimer > 0) {
                     // 计时器在计数时，保持完全不透明
-                    hotbarTimer--;
+                    hotbarTimer -= deltaTime;
                     hotbarAlpha = 1.0f;
                 } else {
                     // 计时器归零后开始平滑淡出
@@ -155,7 +155,7 @@ public class HUDStateManager {
                 break;
             case "statusBars":
                 if (statusBarsTimer > 0) {
-                    statusBarsTimer--;
+                    statusBarsTimer -= deltaTime;
                     statusBarsAlpha = 1.0f;
                 } else {
                     statusBarsAlpha = Math.max(0.0f, statusBarsAlpha - fadeAmount);
@@ -163,7 +163,7 @@ public class HUDStateManager {
                 break;
             case "experience":
                 if (experienceTimer > 0) {
-                    experienceTimer--;
+                    experienceTimer -= deltaTime;
                     experienceAlpha = 1.0f;
                 } else {
                     experienceAlpha = Math.max(0.0f, experienceAlpha - fadeAmount);

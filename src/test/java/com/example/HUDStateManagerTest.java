@@ -45,6 +45,11 @@ class HUDStateManagerTest {
         assertAlphas(1, 0, 0);
         tick(false, false, 3);
         assertTrue(HUDStateManager.getHotbarAlpha() > 0 && HUDStateManager.getHotbarAlpha() < 1);
+        for (int i = 0; i < 3; i++) {
+            Thread.sleep(10);
+            HUDStateManager.update(false, false, 5);
+        }
+        assertAlphas(1, 0, 0);
     }
     
     @Test

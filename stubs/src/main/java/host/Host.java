@@ -30,7 +30,6 @@ public class Host {
         for (JsonElement entrypoint : mod.getAsJsonObject("entrypoints").getAsJsonArray("client")) {
             ((ClientModInitializer) instance(entrypoint.getAsString())).onInitializeClient();
         }
-        // As the integrated server does when a world opens.
         CommandDispatcher<class_2168> dispatcher = new CommandDispatcher<>();
         CommandRegistrationCallback.EVENT.invoker().register(dispatcher, null, class_2170.class_5364.field_25421);
         class_2168 source = new class_2168(System.out::println);
