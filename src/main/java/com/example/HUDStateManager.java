@@ -65,8 +65,6 @@ public class HUDStateManager {
         
         // 检测各种状态变化
         boolean slotChanged = selectedSlot != lastSelectedSlot;
-        boolean inventoryStateChanged = inventoryOpen != wasInventoryOpen;
-        boolean pauseStateChanged = paused != wasPaused;
         
         // 如果背包打开或暂停，显示所有组
         if (inventoryOpen || paused) {
